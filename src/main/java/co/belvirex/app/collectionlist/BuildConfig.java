@@ -1,0 +1,11 @@
+package co.belvirex.app.collectionlist;
+
+public final class BuildConfig {
+  public static final String APPLICATION_ID = "co.belvirex.app.id_nmkdIQ8ub4";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String FLAVOR = "installed";
+
+  public static final boolean DEBUG = false;
+}
